@@ -9,15 +9,15 @@ import com.dradato.polydata.data.DocumentList;
 import java.util.List;
 import java.util.Map;
 
-import org.a.c.i;
-import org.a.c.l;
-import org.a.e.a.k;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
+import org.springframework.web.client.RestTemplate;
 
 public class PolyDataClient {
     protected String baseDomain = "store.example";
     protected String poly = "";
-    protected k restTemplate;
-    protected l<Response> lastResponse;
+    protected RestTemplate restTemplate;
+    protected ResponseEntity<Response> lastResponse;
 
     protected String schema = "http";
 
@@ -43,11 +43,11 @@ public class PolyDataClient {
         this.baseDomain = baseDomain;
     }
 
-    public l<Response> getLastResponse() {
+    public ResponseEntity<Response> getLastResponse() {
         return lastResponse;
     }
 
-    public void setLastResponse(l<Response> lastResponse) {
+    public void setLastResponse(ResponseEntity<Response> lastResponse) {
         this.lastResponse = lastResponse;
     }
 
@@ -61,20 +61,20 @@ public class PolyDataClient {
 
     public synchronized List<String> getCategories() {
         List<String> categories = null;
-        l<Response> response;
+        ResponseEntity<Response> response;
         try {
             String url = schema + "://" + baseDomain + "/store/"+poly+"/categories";
 
-            response = restTemplate.a(url, Response.class);
+            response = restTemplate.getForEntity(url, Response.class);
             lastResponse = response;
-            if (response.d().a() != i.OK.a()) {
+            if (response.getStatusCode().value() != HttpStatus.OK.value()) {
                 return null;
             }
         } catch (Throwable e) {
             e.printStackTrace();
             return null;
         }
-        categories = (List<String>) (response.b().getData());
+        categories = (List<String>) (response.getBody().getData());
         return categories;
     }
 
@@ -83,12 +83,12 @@ public class PolyDataClient {
         try {
             String url = schema + "://" + baseDomain + "/store/"+poly+"/tags";
 
-            l<Response> response = restTemplate.a(url, Response.class);
+            ResponseEntity<Response> response = restTemplate.getForEntity(url, Response.class);
             lastResponse = response;
-            if (response.d().a() != i.OK.a()) {
+            if (response.getStatusCode().value() != HttpStatus.OK.value()) {
                 return null;
             }
-            documentList = new DocumentList((List) (response.b().getData()));
+            documentList = new DocumentList((List) (response.getBody().getData()));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -100,13 +100,13 @@ public class PolyDataClient {
         try {
             String url = schema + "://" + baseDomain + "/store/"+poly+"/doc/" + docId;
 
-            l<Response> response = restTemplate.a(url, Response.class);
+            ResponseEntity<Response> response = restTemplate.getForEntity(url, Response.class);
             lastResponse = response;
-            if (response.d().a() != i.OK.a()) {
+            if (response.getStatusCode().value() != HttpStatus.OK.value()) {
                 return null;
             }
 
-            document = new Document((Map)response.b().getData());
+            document = new Document((Map)response.getBody().getData());
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -134,12 +134,12 @@ public class PolyDataClient {
                 url += ("&count=" + count);
             }
 
-            l<Response> response = restTemplate.a(url, Response.class, baseDomain, poly);
+            ResponseEntity<Response> response = restTemplate.getForEntity(url, Response.class, baseDomain, poly);
             lastResponse = response;
-            if (response.d().a() != i.OK.a()) {
+            if (response.getStatusCode().value() != HttpStatus.OK.value()) {
                 return null;
             }
-            documentList = new DocumentList((List) (response.b().getData()));
+            documentList = new DocumentList((List) (response.getBody().getData()));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -163,12 +163,12 @@ public class PolyDataClient {
                 url += ("&count=" + count);
             }
 
-            l<Response> response = restTemplate.a(url, Response.class, baseDomain, poly);
+            ResponseEntity<Response> response = restTemplate.getForEntity(url, Response.class, baseDomain, poly);
             lastResponse = response;
-            if (response.d().a() != i.OK.a()) {
+            if (response.getStatusCode().value() != HttpStatus.OK.value()) {
                 return null;
             }
-            documentList = new DocumentList((List) (response.b().getData()));
+            documentList = new DocumentList((List) (response.getBody().getData()));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -179,18 +179,18 @@ public class PolyDataClient {
         DocumentList documentList = null;
         String url = schema + "://" + baseDomain + "/store/"+poly+"/search?query=" + query;
 
-        l<Response> response = null;
+        ResponseEntity<Response> response = null;
         try {
-            response = restTemplate.a(url, Response.class);
+            response = restTemplate.getForEntity(url, Response.class);
             lastResponse = response;
-            if (response.d().a() != i.OK.a()) {
+            if (response.getStatusCode().value() != HttpStatus.OK.value()) {
                 return null;
             }
         } catch (Throwable e) {
             e.printStackTrace();
             return null;
         }
-        documentList = new DocumentList((List) (response.b().getData()));
+        documentList = new DocumentList((List) (response.getBody().getData()));
         return documentList;
     }
 
@@ -208,12 +208,12 @@ public class PolyDataClient {
                 url += ("&tag=" + tag);
             }
 
-            l<Response> response = restTemplate.a(url, Response.class);
+            ResponseEntity<Response> response = restTemplate.getForEntity(url, Response.class);
             lastResponse = response;
-            if (response.d().a() != i.OK.a()) {
+            if (response.getStatusCode().value() != HttpStatus.OK.value()) {
                 return null;
             }
-            documentList = new DocumentList((List) (response.b().getData()));
+            documentList = new DocumentList((List) (response.getBody().getData()));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -234,12 +234,12 @@ public class PolyDataClient {
                 url += ("&tag=" + tag);
             }
 
-            l<Response> response = restTemplate.a(url, Response.class);
+            ResponseEntity<Response> response = restTemplate.getForEntity(url, Response.class);
             lastResponse = response;
-            if (response.d().a() != i.OK.a()) {
+            if (response.getStatusCode().value() != HttpStatus.OK.value()) {
                 return null;
             }
-            documentList = new DocumentList((List) (response.b().getData()));
+            documentList = new DocumentList((List) (response.getBody().getData()));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -251,8 +251,8 @@ public class PolyDataClient {
         try {
             String url = Uri.parse(schema + "://" + baseDomain + "/store/"+poly+"/session").buildUpon().build().toString();
 
-            l<Response> restResult = restTemplate.a(url, Response.class);
-            if (restResult.d() == i.OK) {
+            ResponseEntity<Response> restResult = restTemplate.getForEntity(url, Response.class);
+            if (restResult.getStatusCode() == HttpStatus.OK) {
                 result = true;
             }
 
@@ -266,7 +266,7 @@ public class PolyDataClient {
         try {
             String url = Uri.parse(schema + "://" + baseDomain + "/store/"+poly+"/session").buildUpon().build().toString();
 
-            restTemplate.a(url);
+            restTemplate.delete(url);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -281,8 +281,8 @@ public class PolyDataClient {
             loginRequest.setLogin(login);
             loginRequest.setPass(pass);
 
-            l<Response> restResult = lastResponse = restTemplate.a(url, loginRequest, Response.class);
-            if (restResult.d() == i.OK) {
+            ResponseEntity<Response> restResult = lastResponse = restTemplate.postForEntity(url, loginRequest, Response.class);
+            if (restResult.getStatusCode() == HttpStatus.OK) {
                 result = true;
             }
 
@@ -297,8 +297,8 @@ public class PolyDataClient {
         try {
             String url = schema + "://" + baseDomain + "/captcha?" + System.currentTimeMillis();
 
-            l<byte[]> response = restTemplate.a(url, byte[].class);
-            result = response.b();
+            ResponseEntity<byte[]> response = restTemplate.getForEntity(url, byte[].class);
+            result = response.getBody();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -309,9 +309,9 @@ public class PolyDataClient {
         boolean result = false;
         try {
             String url = schema + "://" + baseDomain + "/store/" + store + "/login/" + login;
-            lastResponse = restTemplate.a(url, Response.class);
+            lastResponse = restTemplate.getForEntity(url, Response.class);
 
-            if (lastResponse.d() == i.NOT_FOUND) {
+            if (lastResponse.getStatusCode() == HttpStatus.NOT_FOUND) {
                 result = true;
             }
         } catch (Throwable e) {
@@ -331,9 +331,9 @@ public class PolyDataClient {
             registerRequest.setEmail(email);
             registerRequest.setCaptcha(captcha);
 
-            lastResponse = restTemplate.a(url, registerRequest, Response.class);
+            lastResponse = restTemplate.postForEntity(url, registerRequest, Response.class);
 
-            if (lastResponse.d() == i.OK) {
+            if (lastResponse.getStatusCode() == HttpStatus.OK) {
                 result = true;
             }
 
@@ -352,8 +352,8 @@ public class PolyDataClient {
             CommentRequest commentRequest = new CommentRequest();
             commentRequest.setComment(comment);
 
-            l<Response> restResult = lastResponse = restTemplate.a(url, commentRequest, Response.class);
-            if (restResult.d() == i.OK) {
+            ResponseEntity<Response> restResult = lastResponse = restTemplate.postForEntity(url, commentRequest, Response.class);
+            if (restResult.getStatusCode() == HttpStatus.OK) {
                 result = true;
             }
 
@@ -372,8 +372,8 @@ public class PolyDataClient {
                 url += ("/startkey/" + commentId);
             }
 
-            lastResponse = restTemplate.a(url, Response.class);
-            documentList = new DocumentList((List) (lastResponse.b().getData()));
+            lastResponse = restTemplate.getForEntity(url, Response.class);
+            documentList = new DocumentList((List) (lastResponse.getBody().getData()));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -389,12 +389,12 @@ public class PolyDataClient {
             voteRequest.setVote(vote);
             voteRequest.setDeviceId(deviceId);
 
-            l<Response> restResult = restTemplate.a(url, voteRequest, Response.class);
+            ResponseEntity<Response> restResult = restTemplate.postForEntity(url, voteRequest, Response.class);
             lastResponse = restResult;
-            if (restResult.d().a() != i.OK.a()) {
+            if (restResult.getStatusCode().value() != HttpStatus.OK.value()) {
                 return document;
             }
-            document = new Document((Map)(restResult.b().getData()));
+            document = new Document((Map)(restResult.getBody().getData()));
 
         } catch (Throwable e) {
             e.printStackTrace();

@@ -170,8 +170,8 @@ public class BrowseActivity extends AbstractGalleryNavigationActivity implements
 
 
         if (drawerEnabled) {
-            getSupportActionBar().a(true);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
     }
 
@@ -226,7 +226,7 @@ public class BrowseActivity extends AbstractGalleryNavigationActivity implements
         drawerList.setOnItemClickListener(new ListView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                drawerLayout.e(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 final String category = getCategories().get(position);
                 setTitle(category);
                 LoadingDialog.show(BrowseActivity.this, "Loading...");

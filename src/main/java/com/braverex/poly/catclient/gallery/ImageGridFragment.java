@@ -12,7 +12,7 @@ import com.braverex.poly.catclient.LayoutIds;
 import com.braverex.poly.catclient.ViewIds;
 import com.braverex.poly.catclient.activity.DocumentOpener;
 import com.origamilabs.library.views.StaggeredGridView;
-import com.origamilabs.library.views.i;
+import com.origamilabs.library.views.StaggeredGridView.OnItemClickListener;
 import com.dradato.polydata.data.Document;
 import com.dradato.polydata.data.DocumentList;
 import com.dradato.polydata.ui.fragment.GridFragment;
@@ -43,7 +43,7 @@ public class ImageGridFragment extends GridFragment {
 
 
         gridView
-                .setOnItemClickListener(new i() {
+                .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(StaggeredGridView parent, View view, int position, long id) {
                         // The position is saved before the document opens, so setDocuments can

@@ -1,6 +1,6 @@
 package com.braverex.poly.catclient.activity.imageview;
 
-import android.support.v4.view.y;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.text.Html;
 import android.view.Menu;
@@ -64,7 +64,7 @@ public class GalleryImageViewActivity extends AbstractGalleryImageViewActivity {
         if (getIntent().getExtras().getBoolean("isRandom")){
             MenuItem menuItem = menu.add("");
             menuItem.setIcon(DrawableRes.dices);
-            y.a(menuItem, 2);
+            MenuItemCompat.setShowAsAction(menuItem, 2);
             menuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
