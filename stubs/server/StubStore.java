@@ -143,7 +143,7 @@ public class StubStore {
         Matcher x = Pattern.compile("\"(\\w+)\"\\s*:\\s*(?:\"((?:[^\"\\\\]|\\\\.)*)\"|([^,}\\s]+))")
                 .matcher(m.equals("POST") ? new String(ex.getRequestBody().readAllBytes(), UTF_8) : "");
         while (x.find()) b.put(x.group(1), x.group(2) != null ? unescape(x.group(2)) : x.group(3).equals("null") ? null : x.group(3));
-        if (is(rt, "GET categories")) return json(docs.stream().map(d -> d.category).distinct().sorted().map(StubStore::str));
+        if (is(rt, "GET categories")) return json(docs.stream().map(d -> d.category).distinct().map(StubStore::str));
         if (is(rt, "GET tags"))
             return json(docs.stream().flatMap(d -> d.tags.stream()).collect(Collectors.groupingBy(t -> t, TreeMap::new, Collectors.counting()))
                     .entrySet().stream().map(e -> "{\"_id\":" + str(e.getKey()) + ",\"value\":" + e.getValue() + "}"));
