@@ -18,6 +18,7 @@ import com.braverex.poly.catclient.activity.TagListActivity;
 import com.braverex.poly.catclient.activity.imageview.GalleryImageViewActivity;
 import com.braverex.poly.catclient.gallery.ImageGridFragment;
 import com.dradato.polydata.data.Document;
+import com.dradato.polydata.ui.activity.AbstractImageViewActivity.MenuFeatures;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -132,7 +133,12 @@ public class BrowseTest extends AppTest {
     }
 
     @Test
-    public void theKeySettersChangeWhatTheRowsShow() throws Exception {
+    public void menuFeaturesAppendOnlyNewOnesAndTheKeySettersChangeWhatTheRowsShow() throws Exception {
+        List<MenuFeatures> features = CatClientSettings.getInstance().getMenuFeatures();
+        features.remove(MenuFeatures.RATE);
+        CatClientSettings.getInstance().addMenuFeatures(MenuFeatures.RATE, MenuFeatures.FAVORITES, MenuFeatures.RATE);
+        assertEquals(List.of(MenuFeatures.FAVORITES, MenuFeatures.REFRESH, MenuFeatures.DOWNLOAD, MenuFeatures.RATE),
+                features);
         CatClientSettings.getInstance().setTitleKey("category");
         CatClientSettings.getInstance().setCountKey("votes");
         Activity browse = start(BrowseActivity.class, new Intent().putExtra("mode", 0));

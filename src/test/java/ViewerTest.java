@@ -20,6 +20,7 @@ import com.dradato.polydata.PolyAppCore;
 import com.dradato.polydata.data.Document;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +51,7 @@ public class ViewerTest extends AppTest {
         select(viewer, "Favorites");
         assertTrue(PolyAppCore.getInstance().isFavorite("d05"));
         select(viewer("d07", false), "Favorites");
+        RuntimeEnvironment.getApplication().onCreate();
         Activity menu = start(MenuActivity.class, new Intent());
         menu.findViewById(ViewIds.favbig).performClick();
         Activity browse = start(BrowseActivity.class, started(menu, BrowseActivity.class));
