@@ -18,7 +18,6 @@ public abstract class AbstractGalleryImageViewActivity extends AbstractImageView
 
     private static final int BACK_ITEM_ID = 3001;
     private static final int NEXT_ITEM_ID = 3002;
-    private static final String CURRENT_IMAGE = "currentImage";
 
     protected int currentImage = 0;
 
@@ -45,17 +44,8 @@ public abstract class AbstractGalleryImageViewActivity extends AbstractImageView
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
-            currentImage = savedInstanceState.getInt(CURRENT_IMAGE);
-        }
         super.onCreate(savedInstanceState);
         setTitleFromDoc();
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putInt(CURRENT_IMAGE, currentImage);
     }
 
     protected void back() {
