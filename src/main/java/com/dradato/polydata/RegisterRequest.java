@@ -3,31 +3,11 @@ package com.dradato.polydata;
 /**
  * Body of the new-user call.
  */
-public class RegisterRequest {
-
-    private String login;
-
-    private String pass;
+public class RegisterRequest extends LoginRequest {
 
     private String email;
 
     private String captcha;
-
-    public String getLogin() {
-        return login;
-    }
-
-    public void setLogin(String login) {
-        this.login = login;
-    }
-
-    public String getPass() {
-        return pass;
-    }
-
-    public void setPass(String pass) {
-        this.pass = pass;
-    }
 
     public String getEmail() {
         return email;

@@ -26,10 +26,7 @@ public abstract class AbstractLoginFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.login, container, false);
         ImageView loginImage = (ImageView) view.findViewById(ViewIds.loginImage);
-        Bundle arguments = getArguments();
-        if (arguments != null) {
-            loginImage.setImageResource(arguments.getInt("login_image_resource"));
-        }
+        loginImage.setImageResource(getArguments().getInt("login_image_resource"));
         final EditText passwordInput = (EditText) view.findViewById(ViewIds.passwordInput);
         Button loginButton = (Button) view.findViewById(ViewIds.loginButton);
         loginButton.setOnClickListener(new View.OnClickListener() {

@@ -57,7 +57,7 @@ public abstract class AbstractGalleryImageViewActivity extends AbstractImageView
 
     protected void next() {
         List urls = (List) getDoc().get(CatClientSettings.getInstance().getUrlsKey());
-        if (urls != null && currentImage < urls.size() - 1) {
+        if (currentImage < urls.size() - 1) {
             currentImage++;
             getGalleryImageViewFragment().showImage();
         }

@@ -35,9 +35,7 @@ public abstract class GalleryImageViewFragment extends Fragment {
     }
 
     public void showImage() {
-        if (imageView != null) {
-            Utils.loadImage(imageView, getImageUrl());
-        }
+        Utils.loadImage(imageView, getImageUrl());
     }
 
     public void refresh() {

@@ -59,7 +59,7 @@ public abstract class GalleryListFragment extends Fragment {
     }
 
     public void displayList(DocumentList list) {
-        documentList = list == null ? new DocumentList() : list;
+        documentList = list;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

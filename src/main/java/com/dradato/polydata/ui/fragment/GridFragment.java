@@ -11,7 +11,7 @@ import com.braverex.poly.catclient.ViewIds;
 import com.origamilabs.library.views.StaggeredGridView;
 
 /**
- * A staggered grid; its column count comes from the "columens" argument (default 2).
+ * A staggered grid; its column count comes from the "columens" argument.
  */
 public class GridFragment extends Fragment {
 
@@ -21,8 +21,7 @@ public class GridFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.grid, container, false);
         staggeredGridView = (StaggeredGridView) view.findViewById(ViewIds.staggeredGridView);
-        Bundle arguments = getArguments();
-        staggeredGridView.setColumnCount(arguments == null ? 2 : arguments.getInt("columens", 2));
+        staggeredGridView.setColumnCount(getArguments().getInt("columens"));
         return view;
     }
 

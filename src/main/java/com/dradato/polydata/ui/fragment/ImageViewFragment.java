@@ -29,9 +29,7 @@ public class ImageViewFragment extends Fragment {
     }
 
     public void refresh() {
-        Document doc = getArguments() == null ? null : (Document) getArguments().getParcelable("doc_key");
-        if (imageView != null && doc != null) {
-            Utils.loadImage(imageView, "" + doc.get(CatClientSettings.getInstance().getCoverKey()));
-        }
+        Document doc = getArguments().getParcelable("doc_key");
+        Utils.loadImage(imageView, "" + doc.get(CatClientSettings.getInstance().getCoverKey()));
     }
 }

@@ -25,11 +25,8 @@ public class SettingsFragment extends Fragment {
 
         ImageView apply = (ImageView) view.findViewById(ViewIds.apply);
         ImageView cancel = (ImageView) view.findViewById(ViewIds.cancel);
-        Bundle arguments = getArguments();
-        if (arguments != null) {
-            apply.setImageResource(arguments.getInt("APPLY_IMAGE"));
-            cancel.setImageResource(arguments.getInt("CANCEL_IMAGE"));
-        }
+        apply.setImageResource(getArguments().getInt("APPLY_IMAGE"));
+        cancel.setImageResource(getArguments().getInt("CANCEL_IMAGE"));
 
         apply.setOnClickListener(new View.OnClickListener() {
             @Override
