@@ -25,6 +25,7 @@ public class StartApp {
         int port = store.start(0);
         try {
             Application application = RuntimeEnvironment.getApplication();
+            ((App) application).getPolyDataClient().setSchema("http");
             ((App) application).getPolyDataClient().setBaseDomain("127.0.0.1:" + port);
             Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
             Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);

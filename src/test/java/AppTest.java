@@ -39,6 +39,7 @@ public abstract class AppTest {
     public void startStore() throws Exception {
         store = new StubStore("stubs/server/store-data.tsv");
         client = App.getInstance().getPolyDataClient();
+        client.setSchema("http");
         client.setBaseDomain("127.0.0.1:" + store.start(0));
         CatClientSettings settings = CatClientSettings.getInstance();
         settings.setMode(DisplayMode.LIST);

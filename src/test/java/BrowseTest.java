@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.braverex.core.PolyDataManager;
 import com.braverex.poly.catclient.CatClientSettings;
 import com.braverex.poly.catclient.DisplayMode;
 import com.braverex.poly.catclient.DrawableRes;
@@ -18,9 +20,12 @@ import com.braverex.poly.catclient.activity.TagListActivity;
 import com.braverex.poly.catclient.activity.imageview.GalleryImageViewActivity;
 import com.braverex.poly.catclient.gallery.ImageGridFragment;
 import com.dradato.polydata.data.Document;
+import com.dradato.polydata.navigator.NewNavigator;
 import com.dradato.polydata.ui.activity.AbstractImageViewActivity.MenuFeatures;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -72,6 +77,41 @@ public class BrowseTest extends AppTest {
         ListView list = list(browse, 4);
         for (int i = 0; i < 4; i++) {
             assertTrue(((List<?>) doc(list, i).get("tags")).contains("blue"));
+        }
+    }
+
+    @Test
+    public void aTagScreenRestoredInAFreshProcessKeepsItsTagAndPageSize() throws Exception {
+        Intent intent = new Intent().putExtra("mode", 1).putExtra("tag", "snow");
+        ActivityController<BrowseActivity> controller = Robolectric.buildActivity(BrowseActivity.class, intent).setup();
+        list(controller.get(), 4);
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        // the killed process comes back with the shared navigator as new
+        NewNavigator navigator = PolyDataManager.getInstance().getNewNavigator();
+        navigator.setTag(null);
+        navigator.setItemPerPage(20);
+        navigator.startOver();
+        BrowseActivity restored = Robolectric.buildActivity(BrowseActivity.class, intent).setup(saved).get();
+        assertEquals("snow", restored.getTitle().toString());
+        assertTrue(restored.getNavigator().nextPage());
+        List<Document> page = restored.getNavigator().getCurrentPageDocs().getList();
+        assertEquals(4, page.size());
+        for (Document doc : page) {
+            assertTrue(((List<?>) doc.get("tags")).contains("snow"));
+        }
+    }
+
+    @Test
+    public void topRatedAndTagsOpenEvenWhenTheMenuIsDestroyedWhileTheyLoad() throws Exception {
+        for (int button : new int[] {ViewIds.topId, ViewIds.tagId}) {
+            ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class, new Intent());
+            Activity menu = controller.setup().get();
+            synchronized (client) {
+                menu.findViewById(button).performClick();
+                controller.pause().stop().destroy();
+            }
+            started(menu, button == ViewIds.topId ? BrowseActivity.class : TagListActivity.class);
         }
     }
 

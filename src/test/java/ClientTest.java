@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import android.os.Parcel;
 
+import com.dradato.polydata.PolyDataClient;
 import com.dradato.polydata.data.Document;
 import com.dradato.polydata.data.DocumentList;
 import com.dradato.polydata.navigator.NewNavigator;
 
 import org.junit.Test;
 
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -49,7 +52,15 @@ public class ClientTest extends AppTest {
     }
 
     @Test
-    public void sessionCallsKeepTheCookieAndRefuseWhatIsNotAllowed() {
+    public void sessionCallsKeepTheCookieAndRefuseWhatIsNotAllowed() throws Exception {
+        // A client as the app makes it opens the login with a TLS handshake record (22), not plain HTTP.
+        try (ServerSocket server = new ServerSocket(0)) {
+            PolyDataClient fresh = new PolyDataClient("127.0.0.1:" + server.getLocalPort(), client.getPoly());
+            new Thread(() -> fresh.login("demo", "demo")).start();
+            try (Socket socket = server.accept()) {
+                assertEquals(22, socket.getInputStream().read());
+            }
+        }
         assertFalse(client.login("demo", "wrong"));
         assertFalse(client.isLoggedIn());
         assertFalse(client.postComment("d01", "refused"));

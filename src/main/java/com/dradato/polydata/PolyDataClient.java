@@ -6,6 +6,7 @@ import com.hetatech.android.core.utils.RestClientUtils;
 import com.dradato.polydata.data.Document;
 import com.dradato.polydata.data.DocumentList;
 
+import java.net.URI;
 import java.util.List;
 import java.util.Map;
 
@@ -19,7 +20,7 @@ public class PolyDataClient {
     protected RestTemplate restTemplate;
     protected ResponseEntity<Response> lastResponse;
 
-    protected String schema = "http";
+    protected String schema = "https";
 
     public PolyDataClient(String baseDomain, String poly) {
         this.baseDomain = baseDomain;
@@ -177,11 +178,11 @@ public class PolyDataClient {
 
     public synchronized DocumentList searchDocs(String query) {
         DocumentList documentList = null;
-        String url = schema + "://" + baseDomain + "/store/"+poly+"/search?query=" + query;
+        String url = Uri.parse(schema + "://" + baseDomain + "/store/"+poly+"/search").buildUpon().appendQueryParameter("query", query).build().toString();
 
         ResponseEntity<Response> response = null;
         try {
-            response = restTemplate.getForEntity(url, Response.class);
+            response = restTemplate.getForEntity(URI.create(url), Response.class);
             lastResponse = response;
             if (response.getStatusCode().value() != HttpStatus.OK.value()) {
                 return null;

@@ -110,17 +110,18 @@ public class BrowseActivity extends AbstractGalleryNavigationActivity implements
         if (mode == 10 || mode == 20) {
             navigator = new StaticListNavigator(staticDocuments, CatClientSettings.getInstance().getPolyDataClient());
         } else {
-            // Modes 1 and 0 share the single NewNavigator held by PolyDataManager. On a fresh
-            // start it is reset to the tag and the configured page size. When state is being
-            // restored it is left alone, so the current position survives recreation.
+            // Modes 1 and 0 share the single NewNavigator held by PolyDataManager. It is always
+            // set to the screen's tag (mode 1) and the configured page size, as a restore may
+            // follow a killed process and so meet a fresh navigator. Only a fresh start resets
+            // it to the first page, so the current position survives recreation.
             if (mode == 1) {
                 NewNavigator tagListNavigator = PolyDataManager.getInstance().getNewNavigator();
                 String tag = getIntent().getExtras().getString("tag");
+                tagListNavigator.setTag(tag);
                 if (savedInstanceState == null) {
-                    tagListNavigator.setTag(tag);
                     tagListNavigator.startOver();
-                    tagListNavigator.setItemPerPage(CatClientSettings.getInstance().getPageSize());
                 }
+                tagListNavigator.setItemPerPage(CatClientSettings.getInstance().getPageSize());
                 navigator = tagListNavigator;
             } else {
                 NewNavigator newsNavigator = PolyDataManager.getInstance().getNewNavigator();
@@ -129,8 +130,8 @@ public class BrowseActivity extends AbstractGalleryNavigationActivity implements
                     // earlier tag screen would otherwise carry into the general list.
                     newsNavigator.setTag(null);
                     newsNavigator.startOver();
-                    newsNavigator.setItemPerPage(CatClientSettings.getInstance().getPageSize());
                 }
+                newsNavigator.setItemPerPage(CatClientSettings.getInstance().getPageSize());
                 navigator = newsNavigator;
             }
         }

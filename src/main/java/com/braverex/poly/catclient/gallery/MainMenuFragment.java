@@ -1,5 +1,6 @@
 package com.braverex.poly.catclient.gallery;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -69,6 +70,8 @@ public class MainMenuFragment extends Fragment {
 
         randomTop.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                // Held here, as the fragment may be detached from it before the load ends.
+                final Activity activity = getActivity();
                 // The dialog is shown on the UI thread before the background work begins, so it is
                 // visible for the whole load.
                 LoadingDialog.show(getActivity(), "Loading...");
@@ -79,7 +82,7 @@ public class MainMenuFragment extends Fragment {
                         // inside runOnUiThread, where views and toasts may be touched.
                         final DocumentList topRatioDocs = App.getInstance().getPolyDataClient().getTopRatioDocs(null, null);
 
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 LoadingDialog.dismiss();
@@ -87,17 +90,17 @@ public class MainMenuFragment extends Fragment {
                                 // A null or empty result counts as a failure, and the user stays
                                 // on this screen.
                                 if (topRatioDocs == null || topRatioDocs.getList().isEmpty()) {
-                                    Toast.makeText(getActivity(),
+                                    Toast.makeText(activity,
                                             "Failed to get list", Toast.LENGTH_SHORT).show();
                                 } else {
                                     // Set before startActivity so BrowseActivity in mode 10 sees
                                     // this list.
                                     BrowseActivity.setStaticDocuments(topRatioDocs);
-                                    Intent newIntent = new Intent(getActivity(), BrowseActivity.class);
+                                    Intent newIntent = new Intent(activity, BrowseActivity.class);
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("mode", 10);
                                     newIntent.putExtras(bundle);
-                                    getActivity().startActivity(newIntent);
+                                    activity.startActivity(newIntent);
                                 }
                             }
                         });
@@ -110,6 +113,7 @@ public class MainMenuFragment extends Fragment {
 
         randomTag.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                final Activity activity = getActivity();
                 LoadingDialog.show(getActivity(), "Loading...");
                 new Thread() {
                     @Override
@@ -119,20 +123,20 @@ public class MainMenuFragment extends Fragment {
                             // Parcelable under "tag_list".
                             final DocumentList tags = App.getInstance().getPolyDataClient().getTags();
 
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     LoadingDialog.dismiss();
 
                                     if (tags == null || tags.getList().isEmpty()) {
-                                        Toast.makeText(getActivity(),
+                                        Toast.makeText(activity,
                                                 "Failed to get list", Toast.LENGTH_SHORT).show();
                                     } else {
-                                        Intent newIntent = new Intent(getActivity(), TagListActivity.class);
+                                        Intent newIntent = new Intent(activity, TagListActivity.class);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("tag_list", tags);
                                         newIntent.putExtras(bundle);
-                                        getActivity().startActivity(newIntent);
+                                        activity.startActivity(newIntent);
                                     }
                                 }
                             });
