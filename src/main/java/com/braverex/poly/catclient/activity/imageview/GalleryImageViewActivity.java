@@ -64,7 +64,7 @@ public class GalleryImageViewActivity extends AbstractGalleryImageViewActivity {
         if (getIntent().getExtras().getBoolean("isRandom")){
             MenuItem menuItem = menu.add("");
             menuItem.setIcon(DrawableRes.dices);
-            MenuItemCompat.setShowAsAction(menuItem, 2);
+            MenuItemCompat.setShowAsAction(menuItem, MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
             menuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
