@@ -44,7 +44,7 @@ public class GalleryInfoFragment extends GalleryListFragment {
         String galleryTitle = "" + doc.get(CatClientSettings.getInstance().getTitleKey());
         // The title may contain HTML. fromHtml decodes it, and the "" + concatenation keeps only
         // the plain text, dropping any styling.
-        title.setText("" + Html.fromHtml("" + galleryTitle));
+        title.setText("" + Html.fromHtml(galleryTitle));
         // A missing count shows as "null" because of the string concatenation.
         String imageCount = "" + doc.get(CatClientSettings.getInstance().getCountKey());
 

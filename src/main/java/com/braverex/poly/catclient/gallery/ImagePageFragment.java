@@ -14,6 +14,6 @@ public class ImagePageFragment extends GalleryImageViewFragment {
         AbstractGalleryImageViewActivity holderActivity = (AbstractGalleryImageViewActivity) getActivity();
         int position = holderActivity.getCurrentImage();
         String url = "" + ((List) getDoc().get(CatClientSettings.getInstance().getUrlsKey())).get(position);
-        return url + "";
+        return url;
     }
 }

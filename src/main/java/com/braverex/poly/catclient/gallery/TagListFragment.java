@@ -30,7 +30,7 @@ public class TagListFragment extends Fragment {
 
         // The fragment needs an arguments bundle holding "tag_list". The variable is final so the
         // adapter and the click listener can share it.
-        final DocumentList tagList = (DocumentList) getArguments().getParcelable("tag_list");
+        final DocumentList tagList = getArguments().getParcelable("tag_list");
 
         listView.setAdapter(new BaseAdapter() {
             public int getCount() {
