@@ -99,8 +99,8 @@ class RandomDocLoader extends Thread {
 
 										@Override
 										public void onClick(
-												DialogInterface dialog1,
-												int id1) {
+												DialogInterface dialogInterface,
+												int which) {
 
 										}
 									});

@@ -31,9 +31,9 @@ public class MainMenuFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.main_menu, container, false);
 
-        ImageView imageView = (ImageView) view.findViewById(ViewIds.new1);
+        ImageView newIcon = (ImageView) view.findViewById(ViewIds.new1);
 
-        imageView.setOnClickListener(new View.OnClickListener() {
+        newIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent i = new Intent(getActivity(), BrowseActivity.class);
                 Bundle bundle = new Bundle();
@@ -43,9 +43,9 @@ public class MainMenuFragment extends Fragment {
             }
         });
 
-        ImageView randomId = (ImageView) view.findViewById(ViewIds.random);
+        ImageView randomIcon = (ImageView) view.findViewById(ViewIds.random);
 
-        randomId.setOnClickListener(new View.OnClickListener() {
+        randomIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 CatClientSettings.getInstance().loadRandomDocument(getActivity(), false);
             }
@@ -66,9 +66,9 @@ public class MainMenuFragment extends Fragment {
             }
         });
 
-        ImageView randomTop = (ImageView) view.findViewById(ViewIds.topId);
+        ImageView topRatedIcon = (ImageView) view.findViewById(ViewIds.topId);
 
-        randomTop.setOnClickListener(new View.OnClickListener() {
+        topRatedIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Held here, as the fragment may be detached from it before the load ends.
                 final Activity activity = getActivity();
@@ -109,9 +109,9 @@ public class MainMenuFragment extends Fragment {
             }
         });
 
-        ImageView randomTag = (ImageView) view.findViewById(ViewIds.tagId);
+        ImageView tagsIcon = (ImageView) view.findViewById(ViewIds.tagId);
 
-        randomTag.setOnClickListener(new View.OnClickListener() {
+        tagsIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 final Activity activity = getActivity();
                 LoadingDialog.show(getActivity(), "Loading...");
@@ -150,9 +150,9 @@ public class MainMenuFragment extends Fragment {
             }
         });
 
-        ImageView iconSet = (ImageView) view.findViewById(ViewIds.settingsId);
+        ImageView settingsIcon = (ImageView) view.findViewById(ViewIds.settingsId);
 
-        iconSet.setOnClickListener(new View.OnClickListener() {
+        settingsIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent i = new Intent(getActivity(), SettingsActivity.class);
                 getActivity().startActivity(i);

@@ -70,12 +70,12 @@ public class TagListFragment extends Fragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Document document = tagList.get(i);
                 Intent newIntent = new Intent(getActivity(), BrowseActivity.class);
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt("mode", 1);
+                Bundle bundle = new Bundle();
+                bundle.putInt("mode", 1);
                 // The tag's _id becomes the "tag" extra. The concatenation turns a missing id into
                 // "null".
-                bundle2.putString("tag", document.get("_id") + "");
-                newIntent.putExtras(bundle2);
+                bundle.putString("tag", document.get("_id") + "");
+                newIntent.putExtras(bundle);
                 getActivity().startActivity(newIntent);
             }
         });

@@ -14,8 +14,8 @@ import com.dradato.polydata.data.DocumentList;
 
 public class ThumbnailAdapter extends StaggeredAdapter {
 
-    public ThumbnailAdapter(Context context, DocumentList list, int anImage, int anImageResource, int loading) {
-        super(context, list, anImage, anImageResource, loading);
+    public ThumbnailAdapter(Context context, DocumentList list, int layout, int imageViewId, int loadingImage) {
+        super(context, list, layout, imageViewId, loadingImage);
     }
 
     /**
