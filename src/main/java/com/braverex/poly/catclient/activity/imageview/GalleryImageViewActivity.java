@@ -113,7 +113,7 @@ public class GalleryImageViewActivity extends AbstractGalleryImageViewActivity {
                 ProgressUtils.showProgress(GalleryImageViewActivity.this,"Downloading...");
                 try {
                     Thread.sleep(100);
-                } catch (InterruptedException e1) {
+                } catch (InterruptedException e) {
 
                 }
                 String urlToDl = ""+(((List<String>) getDoc().get(CatClientSettings.getInstance().getUrlsKey())).get(currentImage));
@@ -123,8 +123,8 @@ public class GalleryImageViewActivity extends AbstractGalleryImageViewActivity {
                     new File(fullpath).createNewFile();
                     Utils.saveUrl(fullpath,urlToDl);
                     message = "Image downloaded into "+fullpath;
-                } catch (IOException e1) {
-                    e1.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     message = "Download failed...";
                 }
                 GalleryImageViewActivity.this.runOnUiThread(new Runnable() {
